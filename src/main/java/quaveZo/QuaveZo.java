@@ -132,6 +132,19 @@ public class QuaveZo extends HttpServlet {
 	}
 	
 	/**
+	 * Obtém um parâmetro de inicialização do ServletConfig.
+	 * 
+	 * @param config ServletConfig. Configuração do servlet.
+	 * @param nome String. Nome do parâmetro.
+	 * @param padrao String. Valor usado quando o parâmetro não é informado.
+	 * @return String. Valor do parâmetro, ou <b>padrao</b> se ausente.
+	 */
+	private static String parametro(ServletConfig config, String nome, String padrao) {
+		String valor = config.getInitParameter(nome);
+		return (valor == null) ? padrao : valor;
+	}
+	
+	/**
 	 * Inicia a execução do serviço de atendimento de pedidos. Neste momento é
 	 * adquirido todos os dados necessários para obter as informações de
 	 * localização do servidor de banco de dados e sua conexão, que será atribuída
@@ -142,7 +155,8 @@ public class QuaveZo extends HttpServlet {
 	public void init(ServletConfig config) throws ServletException {
 		super.init(config);
 		banco = BancoDeDados.getBancoDeDados();
-		banco.conecta(DRIVER, URL, USER, PSW);
+		banco.conecta(parametro(config, "DRIVER", DRIVER), parametro(config, "URL", URL),
+				parametro(config, "USER", USER), parametro(config, "PSW", PSW));
 		System.out.println("QuaveZo iniciado com sucesso.");
 	}
 }
