@@ -17,7 +17,7 @@ public class LeitorHtml
 
 	private static String NAME = "name";
 
-	private static String SEPARADORES = " =<\t\n\r\f\"'";
+	private static String SEPARADORES = " =<>\t\n\r\f\"'";
 
 	private static String VALUE = "value";
 

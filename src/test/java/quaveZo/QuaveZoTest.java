@@ -8,6 +8,7 @@ import callalin.TabelaDeResultado;
 import callalin.TabelaQuery;
 
 import java.io.ObjectInputStream;
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.sql.Connection;
@@ -88,5 +89,16 @@ public class QuaveZoTest {
 		ResultSet res = conexao.createStatement().executeQuery("SELECT COUNT(*) FROM pastilha_TG WHERE raio_ponta = 1.2");
 		res.next();
 		assertEquals(2, res.getInt(1));
+	}
+
+	// classe fora de callalin e java, que o QuaveZo não deve ler
+	static class Estranha implements Serializable {
+	}
+
+	@Test
+	public void pedidosRecusadosNaoRespondem() {
+		RequisitorHttp req = new RequisitorHttp(url);
+		assertNull(req.requisitaQuery("SELECT codigo_pastilha FROM pastilha_TG", new Object[] { new Estranha() }));
+		assertNull(req.requisitaQuery("SELECT inexistente FROM pastilha_TG", null));
 	}
 }
