@@ -35,7 +35,7 @@ public class BancoDeDados
 		catch (SQLException sqlEx)
 		{
 			System.err.println("Ocorreu um erro na tentativa de conexão com o banco de dados.");
-			sqlEx.printStackTrace();
+			throw new RuntimeException(sqlEx);
 		}
 		catch (Exception ex2)
 		{

@@ -44,7 +44,7 @@ public class ProcedimentoSttmt extends ProcedimentoAbstrato
 		try
 		{
 			this.query = (this.query == null) ? this.moldeQuery : this.query;
-			return (this.statement.execute(this.query)) ? 1 : this.statement.getUpdateCount();
+			return (this.statement.execute(this.query)) ? ProcedimentoPSttmt.EXISTE_RESULTADO : this.statement.getUpdateCount();
 		}
 		catch (SQLException ex)
 		{

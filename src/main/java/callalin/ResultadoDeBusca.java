@@ -98,7 +98,7 @@ public class ResultadoDeBusca implements Resultado
 				this.dados.getObject(1);
 
 				// há dados após a posição pvtMedio + 1
-				pvtInferior = pvtMedio;
+				pvtInferior = pvtMedio + 1;
 			}
 			catch (SQLException outOfRange)
 			{
@@ -107,7 +107,7 @@ public class ResultadoDeBusca implements Resultado
 		}
 		while (pvtSuperior != pvtInferior);
 
-		return pvtMedio + 1;
+		return pvtSuperior + 1;
 	}
 
 	public boolean existeDados()

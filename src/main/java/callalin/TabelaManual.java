@@ -1,5 +1,6 @@
 package callalin;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -87,7 +88,8 @@ public class TabelaManual extends Tabela {
 		valores = new Vector();
 		valores.add(linha);
 		classe = obtemClasses(linha);
-		fireTableDataChanged();
+		colunaEditavel = Arrays.copyOf(colunaEditavel, col.length);
+		fireTableStructureChanged();
 	}
 	
 	/**

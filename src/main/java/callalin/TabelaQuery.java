@@ -26,7 +26,7 @@ public class TabelaQuery extends Tabela {
 	 */
 	public void atualiza(Resultado res) {
 		resultado = res;
-		fireTableDataChanged();
+		fireTableStructureChanged();
 	}
 	
 	/**

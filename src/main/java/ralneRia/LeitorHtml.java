@@ -9,6 +9,8 @@ import java.util.StringTokenizer;
 
 public class LeitorHtml
 {
+	private static String ATRIBUICAO = " =\t\n\r\f";
+
 	private static String FIM_DE_INPUT = ">";
 
 	private static String INPUT = "input";
@@ -48,7 +50,7 @@ public class LeitorHtml
 		}
 		while (linha != null);
 
-		StringTokenizer tokens = new StringTokenizer(codigo, SEPARADORES);
+		StringTokenizer tokens = new StringTokenizer(codigo.trim(), SEPARADORES);
 		while (tokens.hasMoreTokens())
 		{
 			// se for um token de início de tag <input
@@ -60,6 +62,7 @@ public class LeitorHtml
 					StringTokenizer tokensInput = new StringTokenizer(tokens.nextToken(FIM_DE_INPUT) + FIM_DE_INPUT, SEPARADORES, true);
 
 					String token;
+					String inicio;
 					do
 					{
 						token = tokensInput.nextToken(SEPARADORES);
@@ -70,12 +73,12 @@ public class LeitorHtml
 							if (tokensInput.hasMoreTokens())
 							{
 								// lê até o início de um possível nome desta
-								// variável
-								while (LIMITADORES.indexOf(tokensInput.nextToken(LIMITADORES)) == -1)
+								// variável, entre aspas ou não
+								while (ATRIBUICAO.indexOf(inicio = tokensInput.nextToken(SEPARADORES)) != -1)
 									;
 
 								// pega o primeiro token
-								nome = tokensInput.nextToken();
+								nome = (LIMITADORES.indexOf(inicio) == -1) ? inicio : tokensInput.nextToken(LIMITADORES);
 
 								// se não foi encontrado nome válido (era "" na
 								// verdade)
@@ -90,12 +93,12 @@ public class LeitorHtml
 							if (tokensInput.hasMoreTokens())
 							{
 								// lê até o início de um possível valor desta
-								// variável
-								while (LIMITADORES.indexOf(tokensInput.nextToken(LIMITADORES)) == -1)
+								// variável, entre aspas ou não
+								while (ATRIBUICAO.indexOf(inicio = tokensInput.nextToken(SEPARADORES)) != -1)
 									;
 
 								// pega os demais tokens
-								valor = tokensInput.nextToken(LIMITADORES);
+								valor = (LIMITADORES.indexOf(inicio) == -1) ? inicio : tokensInput.nextToken(LIMITADORES);
 
 								// se não foi encontrado valor válido (era ""
 								// na verdade)
@@ -107,7 +110,7 @@ public class LeitorHtml
 					}
 					while ((nome == null || valor == null) && !token.equals(FIM_DE_INPUT));
 					if (nome != null)
-						vars.setProperty(nome, valor);
+						vars.setProperty(nome, (valor == null) ? "" : valor);
 
 					nome = null;
 					valor = null;

@@ -5,6 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -85,5 +92,43 @@ public class CallalinTest
 		assertEquals("C", proc.executeBusca().getDado(2, 0));
 		proc.executeProcedimento();
 		assertEquals("A", proc.getParamOUT());
+	}
+
+	@Test(expected = RuntimeException.class)
+	public void conexaoRecusadaNaoPassaEmSilencio()
+	{
+		banco.conecta("org.h2.Driver", "jdbc:h2:mem:callalin", "sa", "senha errada");
+	}
+
+	// ResultSet sem acesso ao dado logo após last(), o que leva à busca binária
+	@Test(timeout = 5000)
+	public void contaLinhasPorBuscaBinaria() throws SQLException
+	{
+		final ResultSet real = banco.preparaStatement().executeQuery("SELECT codigo FROM peca");
+		ResultSet semAcesso = (ResultSet) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { ResultSet.class },
+			new InvocationHandler()
+			{
+				private boolean aposLast;
+
+				public Object invoke(final Object proxy, final Method metodo, final Object[] args) throws Throwable
+				{
+					if (aposLast && metodo.getName().equals("getObject"))
+					{
+						aposLast = false;
+						throw new SQLException("sem acesso aleatório");
+					}
+					if (metodo.getName().equals("last"))
+						aposLast = true;
+					try
+					{
+						return metodo.invoke(real, args);
+					}
+					catch (InvocationTargetException ex)
+					{
+						throw ex.getCause();
+					}
+				}
+			});
+		assertEquals(3, new ResultadoDeBusca(semAcesso).getNumLinhas());
 	}
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.swing.JTable;
+
 import org.junit.Test;
 
 public class TabelaManualTest
@@ -26,5 +28,20 @@ public class TabelaManualTest
 		assertFalse(tabela.isCellEditable(0, 1));
 		tabela.setColunaEditavel(1, true);
 		assertTrue(tabela.isCellEditable(0, 1));
+	}
+
+	@Test
+	public void atualizaComOutrasColunas()
+	{
+		TabelaManual tabela = new TabelaManual(new String[] { "codigo" }, new Object[] { "A" });
+		JTable vista = new JTable(tabela);
+		tabela.atualiza(new String[] { "codigo", "raio" }, new Object[] { "B", new Integer(8) });
+		assertEquals(2, vista.getColumnCount());
+		assertFalse(tabela.isCellEditable(0, 1));
+
+		TabelaQuery consulta = new TabelaQuery(new TabelaDeResultado(new String[] { "codigo" }, new String[] { "java.lang.String" }, new Object[][] { { "A" } }));
+		vista.setModel(consulta);
+		consulta.atualiza(new TabelaDeResultado(new String[] { "codigo", "raio" }, new String[] { "java.lang.String", "java.lang.Integer" }, new Object[][] { { "B", new Integer(8) } }));
+		assertEquals(2, vista.getColumnCount());
 	}
 }

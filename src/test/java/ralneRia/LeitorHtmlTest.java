@@ -41,4 +41,12 @@ public class LeitorHtmlTest
 	{
 		assertEquals(props(new String[] { "a", "1" }), le("<p>Digite o input aqui</p>\n<input name=\"a\" value=\"1\"></form>"));
 	}
+
+	@Test
+	public void inputSemValorESemAspas() throws Exception
+	{
+		assertEquals(props(new String[] { "a", "", "b", "2", "c", "x y" }),
+			le("<input type=\"checkbox\" name=\"a\" checked><input type=hidden name=b value=2><input type=\"submit\" />"
+				+ "<input name = 'c' value = \"x y\">\n\n"));
+	}
 }
