@@ -64,8 +64,6 @@ public class ProcedimentoSttmt extends ProcedimentoAbstrato
 
 	public void setParamIN(final Object[] param)
 	{
-		new StringBuffer(this.moldeQuery);
-
 		System.out.println(this.query);
 	}
 }
